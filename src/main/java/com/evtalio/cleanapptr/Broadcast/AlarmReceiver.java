@@ -20,14 +20,14 @@ public class AlarmReceiver extends BroadcastReceiver{
         // Everything below runs only on API 16 and later, where Notification.Builder.build()
         // exists; older devices get no toast or notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            Toast.makeText(context, ("HGello"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "HGello", Toast.LENGTH_SHORT).show();
 
 
-            Intent intent1 = new Intent(context,MainActivity.class);
+            Intent mainIntent = new Intent(context,MainActivity.class);
             // Tapping the notification reuses an existing MainActivity at the top of the stack
             // instead of stacking a new one.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent1, 0);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 0, mainIntent, 0);
 
 
             Notification n  = new Notification.Builder(context)
