@@ -70,7 +70,7 @@ public class UserPreference {
         try {
             // Formatting then parsing the current time drops milliseconds, so both sides compare
             // at whole-second precision.
-            result = (dateFormat.parse(dateFormat.format(c.getTime())))
+            result = dateFormat.parse(dateFormat.format(c.getTime()))
                     .compareTo(dateFormat.parse(sDate));
         } catch (ParseException e) {
             return true;
